@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
+import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.lorrorix.englishidioms.free.GenerateTestActivity;
+
 import org.holoeverywhere.app.Dialog;
 import org.holoeverywhere.app.DialogFragment;
 import org.holoeverywhere.app.ProgressDialog;
@@ -27,6 +29,9 @@ public class ListRefreshDialogFragment extends DialogFragment{
 		boolean cancel = getArguments().getBoolean("cancelFlag");
 		if(cancel)
 			getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, getActivity().getIntent());
+		// The Loading dialog of GenerateTestActivity: Back stops the generator.
+		if (getArguments().getBoolean("generateTest"))
+			((GenerateTestActivity) getActivity()).onCancelTest();
 	}
 	
 	@Override
