@@ -40,7 +40,10 @@ public class SearchableDictionary extends Activity {
 			}
 		});
 
-		handleIntent(getIntent());
+		// After a rotation the intent was already handled.
+		if (savedInstanceState == null) {
+			handleIntent(getIntent());
+		}
 	}
 
 	@Override
