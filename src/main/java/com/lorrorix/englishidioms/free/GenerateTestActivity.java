@@ -155,6 +155,8 @@ public class GenerateTestActivity extends Activity  {
 		protected Vector doInBackground(Integer... info) {
 			time=info[1];
 			Vector questionAnswers=new Vector();
+			// The right answers drawn so far; questionAnswers holds whole records.
+			Vector drawnIdioms=new Vector();
 			
 			// Runs until the requested count is reached or loopflag is cleared.
 			while(loopflag && questionAnswers.size()!=info[0]){
@@ -180,8 +182,11 @@ public class GenerateTestActivity extends Activity  {
 					
 							String idiom=c.getString(1);
 
-							if (questionAnswers.contains(idiom)){
+							// An idiom already asked sends the draw to another letter, as this one
+							// may have no other left.
+							if (drawnIdioms.contains(idiom)){
 								c.close();
+								exitflag=true;
 								continue;
 							}
 							
@@ -232,6 +237,7 @@ public class GenerateTestActivity extends Activity  {
 									continue;
 				        		}
 				        		questionAnswers.add(questionVector.toString());
+				        		drawnIdioms.add(idiom);
 				        		exitflag=true;
 					        }
 						}

@@ -32,7 +32,7 @@ public class WordListActivity extends Activity implements
 			}
 
 			// "Selection" takes priority, and "Search" is used only when it is absent.
-			if (value == null) {
+			if (value == null && bundle != null) {
 				value = bundle.getString("Search");
 			}
 		} else {

@@ -129,11 +129,16 @@ public class TriviaTest {
 		answer(controller.get(), "right");
 		assertTrue(Screens.text(shown(controller.get()), R.id.question).startsWith("Q2:"));
 		answer(controller.get(), "wrong");
+		// Leaving and coming back restarts no countdown on the settled question.
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 		next("Wrong");
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Screens.text(shown(controller.get()), R.id.question).startsWith("Q3:"));
 		Screens.tapMenu(controller.get(), R.id.next);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
 		next("Time Out");
 

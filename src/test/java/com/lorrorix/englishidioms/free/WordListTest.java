@@ -91,4 +91,11 @@ public class WordListTest {
 			ShadowDialog.reset();
 		}
 	}
+
+	@Test
+	public void anIntentWithNoTermOpensAnEmptyList() {
+		WordListActivity activity = Screens.start(WordListActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ListView) activity.findViewById(android.R.id.list)).getAdapter().getCount());
+	}
 }

@@ -72,6 +72,9 @@ public class TriviaFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		dataString = getArguments().getString("data");
 		timerSetForSec = getArguments().getInt("time");
+		if (savedInstanceState != null) {
+			timerSetForSec = savedInstanceState.getInt("time");
+		}
 		currentQuestion = getArguments().getInt("currentQuestion");
 		setHasOptionsMenu(true);
 	}
@@ -106,9 +109,7 @@ public class TriviaFragment extends Fragment {
 				arrayList.add(splitString[i]);
 			}
 			Collections.shuffle(arrayList);
-			// The extra second offsets onTick's flooring. With 30, the timer runs 31000 ms, and
-			// the first tick at about 30999 ms shows 30.
-			startTimerFrom = timerSetForSec + 1;
+			startTimerFrom = timerSetForSec;
 		} else {
 			arrayList = savedInstanceState.getStringArrayList("arrayList");
 			startTimerFrom = savedInstanceState.getInt("startTimerFrom");
@@ -126,7 +127,8 @@ public class TriviaFragment extends Fragment {
 					int position, long id) {
 
 				String clickedItem = listView.getItemAtPosition(position) + "";
-				// The comparison ignores case. Only a wrong answer cancels the timer here.
+				// The comparison ignores case. Only a wrong answer cancels the timer here, and
+				// clears timerSetForSec so that no countdown restarts on a settled question.
 				if (correctAnswer.equalsIgnoreCase(clickedItem)) {
 					mCallback.OnOptionClicked(true, correctAnswer, false);
 				} else {
@@ -134,6 +136,7 @@ public class TriviaFragment extends Fragment {
 					if (timer != null) {
 						timer.cancel();
 					}
+					timerSetForSec = 0;
 				}
 			}
 		});
@@ -177,7 +180,7 @@ public class TriviaFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		// Cancelling keeps onFinish from firing while paused. onResume starts a fresh timer from
-		// startTimerFrom.
+		// the seconds last shown.
 		if (timerSetForSec > 0) {
 			if (timer != null) {
 				timer.cancel();
@@ -188,8 +191,10 @@ public class TriviaFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The extra second offsets onTick's flooring. With 30, the timer runs 31000 ms, and the
+		// first tick at about 30999 ms shows 30.
 		if (timerSetForSec > 0) {
-			timer = new MyTimer((startTimerFrom * 1000), 1 * 1000);
+			timer = new MyTimer(((startTimerFrom + 1) * 1000), 1 * 1000);
 			timer.start();
 		}
 	}
@@ -198,9 +203,10 @@ public class TriviaFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putStringArrayList("arrayList", arrayList);
-		// startTimerFrom holds the floored seconds of the last tick, and adding one gives back the
-		// offset used at start. A saved 12 restarts at 13000 ms and first shows 12.
-		outState.putInt("startTimerFrom", startTimerFrom + 1);
+		outState.putInt("time", timerSetForSec);
+		// startTimerFrom holds the floored seconds of the last tick. A saved 12 restarts at
+		// 13000 ms and first shows 12.
+		outState.putInt("startTimerFrom", startTimerFrom);
 	}
 
 	public class MyTimer extends CountDownTimer {
@@ -212,6 +218,7 @@ public class TriviaFragment extends Fragment {
 		@Override
 		public void onFinish() {
 			counterfg.setText("00:00");
+			timerSetForSec = 0;
 			mCallback.OnOptionClicked(false, correctAnswer, true);
 		}
 

@@ -45,11 +45,11 @@ public class WordListFragment extends Fragment implements LoaderManager.LoaderCa
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.wordlist_fragment, container, false);
-		Bundle extras = getActivity().getIntent().getExtras();
-		term = extras.getString("Selection");
+		Intent intent = getActivity().getIntent();
+		term = intent.getStringExtra("Selection");
 		isSearch = term == null;
 		if (isSearch) {
-			term = extras.getString("Search");
+			term = intent.getStringExtra("Search");
 		}
 
 		adapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null,
@@ -79,7 +79,10 @@ public class WordListFragment extends Fragment implements LoaderManager.LoaderCa
 			}
 		});
 
-		getLoaderManager().initLoader(0, null, this);
+		// With neither term there is nothing to list, and the list stays empty.
+		if (term != null) {
+			getLoaderManager().initLoader(0, null, this);
+		}
 		return rootView;
 	}
 
