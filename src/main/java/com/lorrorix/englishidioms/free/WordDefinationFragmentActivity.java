@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.a.c.a_2;
 import com.lorrorix.englishidioms.free.fragments.WordFragment;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Locale;
 
@@ -188,33 +188,33 @@ public class WordDefinationFragmentActivity extends
 
 			if (position < -1) { // [-Infinity,-1)
 				// This page is way off-screen to the left.
-				a_2.a(view, 0);
+				ViewHelper.setAlpha(view, 0);
 
 			} else if (position <= 0) { // [-1,0]
 				// Use the default slide transition when moving to the left
 				// page
-				a_2.a(view, 1);
-				a_2.d(view, 0);
-				a_2.b(view, 1);
-				a_2.c(view, 1);
+				ViewHelper.setAlpha(view, 1);
+				ViewHelper.setTranslationX(view, 0);
+				ViewHelper.setScaleX(view, 1);
+				ViewHelper.setScaleY(view, 1);
 
 			} else if (position <= 1) { // (0,1]
 				// Fade the page out.
-				a_2.a(view, 1 - position);
+				ViewHelper.setAlpha(view, 1 - position);
 				// This grows with position. For example, width 400 at position 0.5 gives -200.
-				a_2.d(view, pageWidth * -position);
+				ViewHelper.setTranslationX(view, pageWidth * -position);
 
 				// Scale the page down (between MIN_SCALE and 1)
 				float scaleFactor = MIN_SCALE + (1 - MIN_SCALE)
 						* (1 - Math.abs(position));
 				// Example: position 0.5 gives 0.75 + 0.25 * 0.5 = 0.875, and position 1 gives
 				// 0.75.
-				a_2.b(view, scaleFactor);
-				a_2.c(view, scaleFactor);
+				ViewHelper.setScaleX(view, scaleFactor);
+				ViewHelper.setScaleY(view, scaleFactor);
 
 			} else { // (1,+Infinity]
 				// This page is way off-screen to the right.
-				a_2.a(view, 0);
+				ViewHelper.setAlpha(view, 0);
 			}
 		}
 	}
