@@ -26,12 +26,11 @@ public class WidgetContainer extends LinearLayout {
         setOrientation(VERTICAL);
         TypedArray array = context
                 .obtainStyledAttributes(attrs, R.styleable.WidgetContainer);
-        // Indexes are positions in the WidgetContainer styleable. A -1 default means no content
-        // layout, which the > 0 check skips.
-        int contentResID = array.getResourceId(0, -1);
-        int titleResID = array.getResourceId(2,
+        // A -1 default means no content layout, which the > 0 check skips.
+        int contentResID = array.getResourceId(R.styleable.WidgetContainer_containerLayout, -1);
+        int titleResID = array.getResourceId(R.styleable.WidgetContainer_containerTitleLayout,
                 R.layout.widget_container_title);
-        String title = array.getString(1);
+        String title = array.getString(R.styleable.WidgetContainer_containerTitle);
         array.recycle();
         if (contentResID > 0) {
             View v = LayoutInflater.inflate(context, contentResID);
