@@ -127,7 +127,7 @@ public class GenerateTestActivity extends Activity  {
          }
       });
 
-		((Activity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 
 	}
 

@@ -85,37 +85,36 @@ public class SuggestionWordActivity extends Activity implements TextToSpeech.OnI
 		Uri uri = intent.getData();
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 
-		// This column supplies the title shown and spoken.
-		int idIndex = cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1);
-		int headlineIndex = cursor.getColumnIndexOrThrow("suggest_text_def");
+		int titleIndex = cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1);
+		int definitionIndex = cursor.getColumnIndexOrThrow("suggest_text_def");
 		int favIndex = cursor.getColumnIndexOrThrow("favorite");
 
 		// The last path segment must be numeric; it becomes the row id that both favorite updates
 		// append to the provider URI.
 		mIdNumber = Integer.parseInt(uri.getLastPathSegment());
 
-		TextView idTV = (TextView) findViewById(R.id.text1);
-		TextView headlineTV = (TextView) findViewById(R.id.text2);
+		TextView titleTV = (TextView) findViewById(R.id.text1);
+		TextView definitionTV = (TextView) findViewById(R.id.text2);
 
-		title = cursor.getString(idIndex);
-		idTV.setText(Html.fromHtml("<b>" + title + "</b>"));
-		definition = cursor.getString(headlineIndex);
-		headlineTV.setText(Html.fromHtml(definition));
+		title = cursor.getString(titleIndex);
+		titleTV.setText(Html.fromHtml("<b>" + title + "</b>"));
+		definition = cursor.getString(definitionIndex);
+		definitionTV.setText(Html.fromHtml(definition));
 
-		CheckBox starIV = (CheckBox) findViewById(R.id.star);
+		CheckBox star = (CheckBox) findViewById(R.id.star);
 
 		// A null favorite column means not starred; any other value, such as the "fav" written by
 		// addToFavorite, counts as starred.
 		if (cursor.getString(favIndex) == null)
 		{
-			starIV.setChecked(false);
+			star.setChecked(false);
 		}
 		else
 		{
-			starIV.setChecked(true);
+			star.setChecked(true);
 		}
 
-		starIV.setOnClickListener(new View.OnClickListener()
+		star.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -129,9 +128,7 @@ public class SuggestionWordActivity extends Activity implements TextToSpeech.OnI
 			@Override
 			public void onClick(View v)
 			{
-				{
-					OnAudioButtonClicked();
-				}
+				OnAudioButtonClicked();
 			}
 
 		});

@@ -64,9 +64,9 @@ public class TriviaActivity extends Activity implements
 	}
 
 	public void goHome(View v) {
-		Intent favIntent = new Intent(this, SearchableDictionary.class);
-		favIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(favIntent);
+		Intent homeIntent = new Intent(this, SearchableDictionary.class);
+		homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(homeIntent);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import org.holoeverywhere.widget.Toast;
  */
 public class WordDefinationFragmentActivity extends
 		Activity implements
-		android.speech.tts.TextToSpeech.OnInitListener,
+		TextToSpeech.OnInitListener,
 		LoaderManager.LoaderCallbacks<Cursor>,
 		WordFragment.OnAudioButtonClickedListener {
 	String result;

@@ -27,7 +27,7 @@ public class SearchWebDialogFragment extends DialogFragment {
 		message = getArguments().getString("message");
 		shouldShowCancel = getArguments().getBoolean("showCancel");
 		
-		org.holoeverywhere.app.AlertDialog.Builder alertDialogBuilder = new org.holoeverywhere.app.AlertDialog.Builder(getSupportActivity());
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getSupportActivity());
 		alertDialogBuilder.setTitle(title);
 		alertDialogBuilder.setMessage(message);
 		// The Cancel button appears only when "showCancel" is true; a missing key reads as false.

@@ -24,7 +24,7 @@ public class TriviaWrongAnswerDialogFragment extends DialogFragment {
 		String title = getArguments().getString("title");
 		String correctAnswer = getArguments().getString("answer");
 
-		org.holoeverywhere.app.AlertDialog.Builder alertDialogBuilder = new org.holoeverywhere.app.AlertDialog.Builder(
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				getSupportActivity());
 		alertDialogBuilder.setTitle(title);
 		// A missing "answer" argument prints here as "null".

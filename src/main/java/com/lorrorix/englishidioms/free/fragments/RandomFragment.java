@@ -120,23 +120,23 @@ public class RandomFragment extends Fragment{
 		// single number that bounds the random ids.
 		Uri uri = Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, 23+"");
 		int number = 0;
-		boolean isAlive = false;
+		boolean isWordFound = false;
 		Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, selectedTable);
 			number = cursor.getInt(0);
 			cursor.close();
 			
 			// Keep picking random ids until one exists in the chosen table
-			while (isAlive == false) {
+			while (isWordFound == false) {
 				// Ids are drawn from 0 to number - 1. nextInt throws IllegalArgumentException if
 				// number is not positive.
-				int random2 = random.nextInt(number);
-				Cursor upCursor = getActivity().getContentResolver().query(uri, null, "_id="+"'"+random2+"'", null, selectedTable);
+				int randomId = random.nextInt(number);
+				Cursor upCursor = getActivity().getContentResolver().query(uri, null, "_id="+"'"+randomId+"'", null, selectedTable);
 				if (upCursor.getCount() > 0) {
 					upCursor.moveToFirst();
 					int textIndex = upCursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1);
 					int definitionIndex = upCursor.getColumnIndexOrThrow("suggest_text_def");
 					int starIndex = upCursor.getColumnIndexOrThrow("favorite");
-					mIdNumber = random2;
+					mIdNumber = randomId;
 					title = upCursor.getString(textIndex);
 					definition = upCursor.getString(definitionIndex);
 					TextView titleTextView = (TextView) rootView.findViewById(R.id.text1);
@@ -158,7 +158,7 @@ public class RandomFragment extends Fragment{
 							starClicked(v);
 						}
 					});
-					isAlive = true;
+					isWordFound = true;
 				}
 				upCursor.close();
 			}

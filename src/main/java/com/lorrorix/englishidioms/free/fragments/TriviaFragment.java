@@ -51,7 +51,7 @@ public class TriviaFragment extends Fragment {
 			mCallback = (OnOptionClickedListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnHeadlineSelectedListener");
+					+ " must implement OnOptionClickedListener");
 		}
 	}
 
@@ -194,7 +194,7 @@ public class TriviaFragment extends Fragment {
 		// The extra second offsets onTick's flooring. With 30, the timer runs 31000 ms, and the
 		// first tick at about 30999 ms shows 30.
 		if (timerSetForSec > 0) {
-			timer = new MyTimer(((startTimerFrom + 1) * 1000), 1 * 1000);
+			timer = new MyTimer(((startTimerFrom + 1) * 1000), 1000);
 			timer.start();
 		}
 	}
